@@ -324,7 +324,7 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
 
     //Send sms api call
     public void sendSms(String text, String mobile) {
-        String sendText = "http://mysms.msgclub.net/rest/services/sendSMS/sendGroupSms?AUTH_KEY=YOUR_AUTH_KEY&message=" + text + "&senderId=upfdhq&routeId=1&mobileNos=" + mobile + "&smsContentType=Unicode";
+        String sendText = "http://" + Cons.HOST + "/rest/services/sendSMS/sendGroupSms?AUTH_KEY=YOUR_AUTH_KEY&message=" + text + "&senderId=upfdhq&routeId=1&mobileNos=" + mobile + "&smsContentType=Unicode";
         openDialog();
         aQuery.ajax(sendText, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override

@@ -146,7 +146,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
         write("SAVED_DATA:::: "+logUrl);
         progressDialog.show();
         try {
-            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.GET,url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.GET,url, (JSONObject) null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     progressDialog.dismiss();

@@ -363,7 +363,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         progressDialog.show();
 
         try {
-            JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject jsonObject) {

@@ -412,7 +412,7 @@ else {
     }
 
     public void sendSms(String sms, String number) {
-        String url = "http://mysms.msgclub.net/rest/services/sendSMS/sendGroupSms?AUTH_KEY=YOUR_AUTH_KEY&message=" + sms + "&senderId=upfdhq&routeId=1&mobileNos=" + number + "&smsContentType=Unicode";
+        String url = "http://" + Cons.HOST + "/rest/services/sendSMS/sendGroupSms?AUTH_KEY=YOUR_AUTH_KEY&message=" + sms + "&senderId=upfdhq&routeId=1&mobileNos=" + number + "&smsContentType=Unicode";
         openDialog();
         aQuery.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import app.bradarel.R;
 import app.bradarel.constants.AppSession;
+import app.bradarel.constants.Cons;
 import app.bradarel.constants.OnItemClickListener;
 
 import com.squareup.picasso.Picasso;
@@ -57,7 +58,7 @@ public class EditImageListAdapter extends RecyclerView.Adapter<EditImageListAdap
                 Log.i("imageAdapterList", "aaaa>> " + imagePathList);
                 // Entries are bare file names. The path order is user id, then location id, then
                 // name.
-                Picasso.with(context).load("http://plantation.example/PlantationImage/UserSpecies/" + appSession.getUser() + "/" + locationId + "/" + imagePathList.get(position)).into(holder.ivImage);
+                Picasso.with(context).load("http://" + Cons.HOST + "/PlantationImage/UserSpecies/" + appSession.getUser() + "/" + locationId + "/" + imagePathList.get(position)).into(holder.ivImage);
 
             }
 
