@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.View;
 
 import app.bradarel.activity.Splash_Activity;
+import app.bradarel.constants.Cons;
+import app.bradarel.stub.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -24,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app from its launcher under Robolectric, its host here, and only does the host's part:
  * creates each activity, lets the main looper run past the splash delay, follows the activity it
- * starts and saves a PNG of each screen under target/screens. Not part of the test run: see README.
+ * starts and saves a PNG of each screen under target/screens. It uses the stand-in server at
+ * Cons.HOST, starting one there when none runs yet. Not part of the test run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        try {
+            new StandInServer(Integer.parseInt(Cons.HOST.substring(Cons.HOST.indexOf(':') + 1)), Paths.get("stubs"));
+        } catch (BindException alreadyRunning) {
+            System.out.println("Using the stand-in server already at " + Cons.HOST);
+        }
         Activity activity = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         for (int screen = 1; activity != null; screen++) {
             save(activity, screen);

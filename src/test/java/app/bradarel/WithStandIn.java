@@ -1,0 +1,91 @@
+package app.bradarel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.bradarel.constants.Cons;
+import app.bradarel.stub.StandInServer;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Base of the tests that talk to the stand-in server: a fresh one on a free port for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithStandIn {
+    protected StandInServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = new StandInServer(0, Paths.get("stubs"));
+        Cons.HOST = "127.0.0.1:" + server.port();
+        Cons.serverUrl_new = "http://" + Cons.HOST + "/PlantationService.svc/";
+        Cons.IMAGE_URL = "http://" + Cons.HOST + "/PlantationImage/Department/";
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where network answers arrive, until the condition holds (10 s at most). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, checks its class and creates it. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** Waits for a popup with an ok button (the app's message popups) and returns its message. */
+    protected static Dialog awaitPopup() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String message(Dialog popup) {
+        return ((TextView) ((ViewGroup) popup.findViewById(R.id.ok).getParent()).getChildAt(0)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        assertNotNull(field);
+        field.setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+}
