@@ -16,6 +16,7 @@ import app.bradarel.constants.Cons;
 import app.bradarel.stub.StandInServer;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,14 +44,17 @@ public abstract class WithStandIn {
         server.stop();
     }
 
-    /** Runs the main looper, where network answers arrive, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, where network answers arrive, until the condition holds (10 s at most).
+     * The clock moves on with it, so that delayed work of background loopers runs too.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -31,6 +31,7 @@ import java.util.Map;
 public class StandInServer {
     private static final String SERVICE = "/PlantationService.svc/";
     private static final String SMS = "/rest/services/sendSMS/sendGroupSms";
+    private static final SimpleDateFormat CREATED_ON = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
 
     private final HttpServer http;
     private final List<Map<String, Object>> users;
@@ -40,7 +41,7 @@ public class StandInServer {
     private final List<Map<String, Object>> species;
     private final List<Map<String, Object>> nurseries;
     private final List<Map<String, Object>> stock;
-    private final List<Map<String, Object>> locations = new ArrayList<>();
+    private final List<Map<String, Object>> locations;
     private final Map<String, byte[]> images = new HashMap<>();
     private final List<Map<String, Object>> sms = new ArrayList<>();
     private int nextId = 1000;
@@ -55,6 +56,7 @@ public class StandInServer {
         species = (List<Map<String, Object>>) seed.get("species");
         nurseries = (List<Map<String, Object>>) seed.get("nurseries");
         stock = (List<Map<String, Object>>) seed.get("stock");
+        locations = (List<Map<String, Object>>) seed.get("locations");
         for (Map<String, Object> image : siteImages) {
             Map<String, Object> site = find(sites, "Id", image.get("SiteId"));
             images.put("/PlantationImage/Department/" + site.get("DepartmentId") + "/" + site.get("DistrictCode") + "/"
@@ -231,7 +233,7 @@ public class StandInServer {
                 for (Map<String, Object> row : rows) {
                     String id = (String) row.get("SpeciesId");
                     now.put(id, Json.object("NoOfPlants", row.get("NoOfPlants"),
-                            "CreatedOn", old.containsKey(id) ? old.get(id).get("CreatedOn") : new Date()));
+                            "CreatedOn", old.containsKey(id) ? old.get(id).get("CreatedOn") : CREATED_ON.format(new Date())));
                 }
                 location.put("Counts", now);
                 return Json.object("InsertUpdateUserSpeciesPlantsNewResult", "1");
@@ -244,11 +246,10 @@ public class StandInServer {
                     for (Object name : (List<Object>) location.get("Images")) {
                         imageData.add(Json.object("ImagePath", name));
                     }
-                    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                     for (Map.Entry<String, Map<String, Object>> count : counts(location).entrySet()) {
                         rows.add(Json.object("LocationName", location.get("LocationName"), "NoofPlants", count.getValue().get("NoOfPlants"),
                                 "SpeciesName", find(species, "SpeciesID", count.getKey()).get("Sp_hname"), "SpeciesId", count.getKey(),
-                                "CreatedOn", format.format((Date) count.getValue().get("CreatedOn")), "ImageData", imageData));
+                                "CreatedOn", count.getValue().get("CreatedOn"), "ImageData", imageData));
                     }
                 }
                 return Json.object("GetUserSpeciesPlantsDetailsResult", rows);

@@ -161,6 +161,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
         progressDialog = new ProgressDialog(Edit_Plantation_Entries_Activity.this);
         progressDialog.setMessage("कृपया प्रतीक्षा करें...");
         appSession = new AppSession(Edit_Plantation_Entries_Activity.this);
+        utilities = Utilities.getInstance(context);
         info_dialoge = new Dialog(Edit_Plantation_Entries_Activity.this);
         info_dialoge.setCanceledOnTouchOutside(false);
         info_dialoge.requestWindowFeature(Window.FEATURE_NO_TITLE);
