@@ -13,7 +13,7 @@ import android.view.View;
 import app.bradarel.R;
 import app.bradarel.constants.AppSession;
 
-/** Home screen after login: a drawer with the locations list and log out. */
+/** Home screen after login: a drawer with the locations list, nursery stock and log out. */
 public class After_Registration_Drawer_Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     DrawerLayout drawer_layout;
     AppSession appSession;
@@ -41,6 +41,9 @@ public class After_Registration_Drawer_Activity extends AppCompatActivity implem
         switch (item.getItemId()) {
             case R.id.nav_locations:
                 startActivity(new Intent(this, Activity_Add_Location.class));
+                break;
+            case R.id.nav_nursery:
+                startActivity(new Intent(this, Nursery_Stock_Activity.class));
                 break;
             case R.id.nav_logout:
                 appSession.setLogin(false);
