@@ -40,6 +40,15 @@ public class AccountTest extends WithStandIn {
         click(login, R.id.submit_btn);
     }
 
+    /** Verifies the mobile with the one-time password sent to it, and closes the confirmation. */
+    private void verifyMobile(android.app.Activity screen, String mobile) {
+        type(screen, R.id.etMobile_Number, mobile);
+        click(screen, R.id.get_verify_mobile);
+        typeSentOtp(screen);
+        click(screen, R.id.confirm_OTP_btn);
+        awaitPopup().findViewById(R.id.ok).performClick();
+    }
+
     /** Types the one-time password that the SMS gateway last received. */
     private void typeSentOtp(android.app.Activity screen) {
         await(() -> !server.messages().isEmpty() && screen.findViewById(R.id.confirm_OTP_btn).getVisibility() == View.VISIBLE);
@@ -89,11 +98,7 @@ public class AccountTest extends WithStandIn {
         click(login, R.id.rb_user);
         click(login, R.id.signup_txt);
         SignupFragment signup = follow(login, SignupFragment.class);
-        type(signup, R.id.etMobile_Number, "9123456780");
-        click(signup, R.id.get_verify_mobile);
-        typeSentOtp(signup);
-        click(signup, R.id.confirm_OTP_btn);
-        awaitPopup().findViewById(R.id.ok).performClick();
+        verifyMobile(signup, "9123456780");
         type(signup, R.id.etusername_ent, "गीता");
         type(signup, R.id.etPassword, "geeta@1");
         type(signup, R.id.etuserconfirmpassword, "geeta@1");
@@ -138,11 +143,7 @@ public class AccountTest extends WithStandIn {
         click(login, R.id.rb_user);
         click(login, R.id.forgot_password);
         Activity_ForgetPassword forgot = follow(login, Activity_ForgetPassword.class);
-        type(forgot, R.id.etMobile_Number, "9876543210");
-        click(forgot, R.id.get_verify_mobile);
-        typeSentOtp(forgot);
-        click(forgot, R.id.confirm_OTP_btn);
-        awaitPopup().findViewById(R.id.ok).performClick();
+        verifyMobile(forgot, "9876543210");
         type(forgot, R.id.etPassword, "naya@123");
         type(forgot, R.id.etuserconfirmpassword, "naya@123");
         click(forgot, R.id.submit_server);

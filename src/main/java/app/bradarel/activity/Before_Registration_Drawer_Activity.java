@@ -12,7 +12,10 @@ import android.view.View;
 
 import app.bradarel.R;
 
-/** Home screen before login: a drawer whose one item opens the login screen. */
+/**
+ * Home screen before login: a drawer whose one item opens the login screen. The home screen after
+ * login is the same drawer with its own menu.
+ */
 public class Before_Registration_Drawer_Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     DrawerLayout drawer_layout;
 
@@ -22,7 +25,7 @@ public class Before_Registration_Drawer_Activity extends AppCompatActivity imple
         setContentView(R.layout.activity_drawer);
         drawer_layout = findViewById(R.id.drawer_layout);
         NavigationView nav_view = findViewById(R.id.nav_view);
-        nav_view.inflateMenu(R.menu.drawer_before_registration);
+        nav_view.inflateMenu(menu());
         nav_view.setNavigationItemSelectedListener(this);
         findViewById(R.id.menu_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,6 +33,10 @@ public class Before_Registration_Drawer_Activity extends AppCompatActivity imple
                 drawer_layout.openDrawer(GravityCompat.START);
             }
         });
+    }
+
+    protected int menu() {
+        return R.menu.drawer_before_registration;
     }
 
     @Override
