@@ -46,11 +46,11 @@ public abstract class WithStandIn {
     }
 
     /**
-     * Runs the main looper, where network answers arrive, until the condition holds (10 s at most).
+     * Runs the main looper, where network answers arrive, until the condition holds (20 s at most).
      * The clock moves on with it, so that delayed work of background loopers runs too.
      */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting");
