@@ -199,10 +199,7 @@ public class StandInServer {
                 for (Map<String, Object> site : sites) {
                     if (matches(site, "DistrictCode", p[1]) && matches(site, "DepartmentId", p[2]) && matches(site, "RangeId", p[4])
                             && matches(site, "TehsilCode", p[5]) && matches(site, "blockcode", p[6])) {
-                        Map<String, Object> row = new LinkedHashMap<>(site);
-                        row.put("resultStatus", "t");
-                        row.put("resultMessage", "Data");
-                        rows.add(row);
+                        rows.add(found(site));
                     }
                 }
                 return Json.object("_getDepartmentWiseSiteDetailsForResult",
@@ -258,7 +255,7 @@ public class StandInServer {
                 Map<String, Object> site = find(sites, "Id", p[1]);
                 List<Object> rows = new ArrayList<>();
                 for (Map<String, Object> image : siteImages) {
-                    if (site != null && matches(site, "Id", (String) image.get("SiteId"))) {
+                    if (site != null && p[1].equals(image.get("SiteId"))) {
                         rows.add(Json.object("ImageUrl", image.get("ImageUrl"), "SiteId", site.get("Id"), "LocationName", site.get("LocationNameH"),
                                 "RangeName", site.get("RangeName"), "Area", site.get("Area"), "ContactPerson", site.get("ContactPerson"),
                                 "Designation", site.get("InchargeDesignation"), "resultStatus", "t", "resultMessage", "Data"));
@@ -270,10 +267,7 @@ public class StandInServer {
                 List<Object> rows = new ArrayList<>();
                 for (Map<String, Object> nursery : nurseries) {
                     if (nursery.get("District_Code").equals(p[1])) {
-                        Map<String, Object> row = new LinkedHashMap<>(nursery);
-                        row.put("resultStatus", "t");
-                        row.put("resultMessage", "Data");
-                        rows.add(row);
+                        rows.add(found(nursery));
                     }
                 }
                 return Json.object("GetNurseryByDistrictResult", rows);
@@ -331,6 +325,14 @@ public class StandInServer {
     @SuppressWarnings("unchecked")
     private static Map<String, Map<String, Object>> counts(Map<String, Object> location) {
         return (Map<String, Map<String, Object>>) location.get("Counts");
+    }
+
+    /** A copy of a stored row as an answer row, with the result keys of a found one. */
+    private static Map<String, Object> found(Map<String, Object> row) {
+        Map<String, Object> answer = new LinkedHashMap<>(row);
+        answer.put("resultStatus", "t");
+        answer.put("resultMessage", "Data");
+        return answer;
     }
 
     private static Map<String, Object> profile(Map<String, Object> user, String status) {
