@@ -144,11 +144,11 @@ public class AccountTest extends WithStandIn {
         click(login, R.id.forgot_password);
         Activity_ForgetPassword forgot = follow(login, Activity_ForgetPassword.class);
         verifyMobile(forgot, "9876543210");
-        type(forgot, R.id.etPassword, "naya@123");
-        type(forgot, R.id.etuserconfirmpassword, "naya@123");
+        type(forgot, R.id.etPassword, "naya#123");
+        type(forgot, R.id.etuserconfirmpassword, "naya#123");
         click(forgot, R.id.submit_server);
         login = follow(forgot, Login_Activity.class);
-        logIn(login, true, "9876543210", "naya@123");
+        logIn(login, true, "9876543210", "naya#123");
         follow(login, After_Registration_Drawer_Activity.class);
         assertEquals("201", session.getUser());
     }

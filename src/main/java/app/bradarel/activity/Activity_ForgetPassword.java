@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -500,7 +501,7 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
 
     private void passwordChangeAPI() {
         JsonObjectRequest jobReq;
-        String url = Cons.serverUrl_new + "ForgetPassword/" + etMobile_Number.getText().toString() + "/" + etuserwith_mobile_password.getText().toString();
+        String url = Cons.serverUrl_new + "ForgetPassword/" + Uri.encode(etMobile_Number.getText().toString()) + "/" + Uri.encode(etuserwith_mobile_password.getText().toString());
         openDialog();
         try {
             jobReq = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
