@@ -154,6 +154,43 @@ public class AccountTest extends WithStandIn {
     }
 
     @Test
+    public void refusedRequestsAndAFailedSmsEndWithAToast() throws Exception {
+        String network = "कृपया अपना नेटवर्क कनेक्शन देखें !! ";
+        refuse("GetUserLogin", "CheckUserMobileNo");
+        logIn(openLogin(), true, "9876543210", "ped@2024");
+        awaitToast(network);
+        SignupFragment signup = Robolectric.buildActivity(SignupFragment.class).setup().get();
+        type(signup, R.id.etMobile_Number, "9123456782");
+        click(signup, R.id.get_verify_mobile);
+        awaitToast(network);
+        Activity_ForgetPassword forgot = Robolectric.buildActivity(Activity_ForgetPassword.class).setup().get();
+        type(forgot, R.id.etMobile_Number, "9876543210");
+        click(forgot, R.id.get_verify_mobile);
+        awaitToast(network);
+
+        refuse("sendGroupSms");
+        click(signup, R.id.get_verify_mobile);
+        awaitToast(network);
+        click(forgot, R.id.get_verify_mobile);
+        awaitToast(network);
+
+        refuse("UserRegistration", "ForgetPassword");
+        signup = Robolectric.buildActivity(SignupFragment.class).setup().get();
+        verifyMobile(signup, "9123456782");
+        type(signup, R.id.etusername_ent, "गीता");
+        type(signup, R.id.etPassword, "geeta@1");
+        type(signup, R.id.etuserconfirmpassword, "geeta@1");
+        click(signup, R.id.submit_server);
+        awaitToast(network);
+        forgot = Robolectric.buildActivity(Activity_ForgetPassword.class).setup().get();
+        verifyMobile(forgot, "9876543210");
+        type(forgot, R.id.etPassword, "naya#123");
+        type(forgot, R.id.etuserconfirmpassword, "naya#123");
+        click(forgot, R.id.submit_server);
+        awaitToast(network);
+    }
+
+    @Test
     public void forgotPasswordRefusesAnUnknownMobile() {
         Activity_ForgetPassword forgot = Robolectric.buildActivity(Activity_ForgetPassword.class).setup().get();
         type(forgot, R.id.etMobile_Number, "9000000002");

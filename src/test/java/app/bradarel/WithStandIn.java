@@ -16,8 +16,17 @@ import android.widget.TextView;
 import app.bradarel.constants.Cons;
 import app.bradarel.stub.StandInServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,23 +35,72 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the tests that talk to the stand-in server: a fresh one on a free port for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithStandIn {
     protected StandInServer server;
+    private HttpServer gate;
+    private volatile String[] refused;
 
     @Before
     public void startStandIn() throws Exception {
         server = new StandInServer(0, Paths.get("stubs"));
-        Cons.HOST = "127.0.0.1:" + server.port();
-        Cons.serverUrl_new = "http://" + Cons.HOST + "/PlantationService.svc/";
-        Cons.IMAGE_URL = "http://" + Cons.HOST + "/PlantationImage/Department/";
+        pointAt(server.port());
     }
 
     @After
     public void stopStandIn() {
         server.stop();
+        if (gate != null) {
+            gate.stop(0);
+        }
+    }
+
+    /**
+     * Puts a server in front of the stand-in that answers 403 to the requests whose path names one
+     * of the endpoints and hands the others on, and points the app at it.
+     */
+    protected void refuse(String... endpoints) throws IOException {
+        refused = endpoints;
+        if (gate != null) {
+            return;
+        }
+        gate = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gate.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            int code = 403;
+            byte[] answer = "Refused".getBytes(StandardCharsets.UTF_8);
+            if (Arrays.stream(refused).noneMatch(path::contains)) {
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+                connection.setRequestMethod(exchange.getRequestMethod());
+                if (body.length > 0) {
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(body);
+                }
+                code = connection.getResponseCode();
+                answer = (code < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes();
+            }
+            exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        gate.start();
+        pointAt(gate.getAddress().getPort());
+    }
+
+    private static void pointAt(int port) {
+        Cons.HOST = "127.0.0.1:" + port;
+        Cons.serverUrl_new = "http://" + Cons.HOST + "/PlantationService.svc/";
+        Cons.IMAGE_URL = "http://" + Cons.HOST + "/PlantationImage/Department/";
+    }
+
+    /** Waits for a toast with the text, then forgets the toasts shown so far. */
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /**

@@ -260,10 +260,10 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(Activity_ForgetPassword.this);
+            RequestQueue queue = getRequestQueue();
             queue.add(jobReq);
             System.out.println("SHOOOWWWQUEEUEEEE:::: " + queue);
 
@@ -330,7 +330,7 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
         aQuery.ajax(sendText, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
-                Log.e("Response:", "--->" + object.toString());
+                Log.e("Response:", "--->" + object);
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     String responseCode = jsonObject.getString("responseCode");
@@ -349,6 +349,8 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    pDialog.dismiss();
+                    showToastS("कृपया अपना नेटवर्क कनेक्शन देखें !! ");
                 }
             }
         });
@@ -560,10 +562,10 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(Activity_ForgetPassword.this);
+            RequestQueue queue = getRequestQueue();
             queue.add(jobReq);
             System.out.println("SHOOOWWWQUEEUEEEE:::: " + queue);
 

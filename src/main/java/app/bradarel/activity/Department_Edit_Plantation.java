@@ -89,7 +89,7 @@ public class Department_Edit_Plantation extends BaseActivity {
                 showToastS("कृपया अपना नेटवर्क कनेक्शन देखें !! ");
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     private OnItemClickListener.OnItemClickCallback onClickRemove = new OnItemClickListener.OnItemClickCallback() {

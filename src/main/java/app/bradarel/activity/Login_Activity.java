@@ -195,6 +195,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
                         System.out.println("SHOOWWWEEERRROOORRR:::: "+e);
                     }catch (Exception e){
                         e.printStackTrace();
+                        showToastS("कृपया अपना नेटवर्क कनेक्शन देखें !! ");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -225,10 +226,10 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(request);
             System.out.println("SHOOOWWWQUEEUEEEE:::: "+requestQueue);
         }catch (Error e){

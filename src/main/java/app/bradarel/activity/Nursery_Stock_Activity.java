@@ -89,7 +89,7 @@ public class Nursery_Stock_Activity extends BaseActivity implements View.OnClick
         String url = Cons.serverUrl_new + "GetNurseryByDistrict/" + appSession.getDistrictId();
         write("SAVED_DATA:::: " + url);
         progressDialog.show();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
@@ -132,7 +132,7 @@ public class Nursery_Stock_Activity extends BaseActivity implements View.OnClick
         String url = Cons.serverUrl_new + "GetSpecieswiseNurseryStock/" + appSession.getDistrictId() + "/" + nurseryId;
         write("SAVED_DATA:::: " + url);
         progressDialog.show();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();

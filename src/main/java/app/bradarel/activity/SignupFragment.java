@@ -394,9 +394,10 @@ else {
                 @Override
                 public void retry(VolleyError error)
                         throws VolleyError {
+                    throw error;
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = getRequestQueue();
             queue.add(jsObjRequest);
             System.out.println("SHOOOWWWQUEEUEEEE:::: " + queue);
         } catch (Error e) {
@@ -417,7 +418,7 @@ else {
         aQuery.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
-                Log.e("Response:", "--->" + object.toString());
+                Log.e("Response:", "--->" + object);
                 JSONObject jsonOBJ = null;
                 String responseCode = null;
                 try {
@@ -441,6 +442,8 @@ else {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pDialog.dismiss();
+                    showToastS("कृपया अपना नेटवर्क कनेक्शन देखें !! ");
                 }
 
             }
@@ -568,6 +571,8 @@ else {
                                     appSession.setUserType(UserType);
                                     appSession.setLogin(true);
                                     showSuccessDialog();
+                                } else {
+                                    showToastS("किसी त्रुटि के कारण आपका पंजीकरण अभी नहीं हो सका है, कृप्या फिर से कोशिश करें");
                                 }
 
                                 pDialog.dismiss();
@@ -579,6 +584,7 @@ else {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                showToastS("किसी त्रुटि के कारण आपका पंजीकरण अभी नहीं हो सका है, कृप्या फिर से कोशिश करें");
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -609,9 +615,10 @@ else {
                 @Override
                 public void retry(VolleyError error)
                         throws VolleyError {
+                    throw error;
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = getRequestQueue();
             queue.add(jsObjRequest);
             System.out.println("SHOOOWWWQUEEUEEEE:::: " + queue);
         } catch (Error e) {

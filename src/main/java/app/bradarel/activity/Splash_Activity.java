@@ -20,6 +20,7 @@ import app.bradarel.constants.AppSession;
 public class Splash_Activity extends AppCompatActivity {
     AppSession appSession;
     TextView version_txt;
+    Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,8 +44,9 @@ public class Splash_Activity extends AppCompatActivity {
         }
         version_txt.setText("वर्जन "+info.versionName);
         // The delayed task runs on the main thread. Both branches call finish() so that Back never
-        // returns to the splash.
-        new Handler().postDelayed(new Runnable() {
+        // returns to the splash; leaving the splash earlier removes the task in onDestroy.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -60,5 +62,11 @@ public class Splash_Activity extends AppCompatActivity {
                 }
             }
         }, 3500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
