@@ -113,11 +113,21 @@ public class DepartmentTest extends WithStandIn {
         awaitSites(sites, "सरोजनी नगर नहर पटरी");
         assertEquals("रेंज", text(sites.getWindow().getDecorView(), R.id.tv_range));
 
-        sites.getBlock("5", "22");
+        choose(sites, R.id.ll_tehsil, "बख्शी का तालाब तहसील");
+        awaitSites(sites, "बख्शी का तालाब ग्राम सभा");
+        assertEquals("ब्लॉक", text(sites.getWindow().getDecorView(), R.id.tv_block));
+        click(sites, R.id.ll_block);
         await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.list_item) != null);
         RecyclerView blocks = ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
         assertEquals(2, blocks.getAdapter().getItemCount());
         assertEquals("बख्शी का तालाब ब्लॉक", text(row(blocks, 1), R.id.tv_text));
+    }
+
+    @Test
+    public void aRefusedSiteListEndsWithTheNetworkToast() throws Exception {
+        refuse("GETDepartmentWiseSiteDetailsFor");
+        follow(open(R.id.nav_locations), Activity_Add_Location.class);
+        awaitToast("कृपया अपना नेटवर्क कनेक्शन देखें !! ");
     }
 
     @Test

@@ -193,8 +193,8 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
             case R.id.ll_block:
                 try {
                     if (Utils.checkNetworkConnection(context)) {
-                        // Once blockAl holds entries it is reused as is, even if the tehsil has
-                        // changed since it was filled.
+                        // Once blockAl holds entries it is reused as is. Picking a tehsil empties
+                        // it, so the blocks of the new tehsil are fetched here.
                         if (blockAl.size() > 0) {
                             openInfoDialog("ब्लॉक चुनें");
                         } else {
@@ -288,11 +288,11 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            // A new RequestQueue is created for every call rather than shared.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // The screen shares one RequestQueue among its calls.
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(jsObjRequest);
             System.out.println("SHOOOWWWQUEEUEEEE:::: " + requestQueue);
         } catch (Error e) {
@@ -405,10 +405,10 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(jsObjRequest);
             System.out.println("SHOOOWWWQUEEUEEEE:::: " + requestQueue);
         } catch (Error e) {
@@ -520,7 +520,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
         // listener, which only closes the spinner.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
     public void getBlock(String eventCode, String TeshId) {
@@ -579,7 +579,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
                 });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**
@@ -645,8 +645,12 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
         @Override
         public void onItemClicked(View viewClicked, int itemPosition) {
             try {
-                // Picking a tehsil leaves blockId and blockAl as they were.
+                // Picking a tehsil clears the block filter and blockAl, which held the blocks of
+                // the earlier choice.
                 tehsilId = tehsilAl.get(itemPosition).getValueId();
+                blockId = "0";
+                tvBlock.setText("ब्लॉक");
+                blockAl = new ArrayList<>();
                 if(tehsilAl.get(itemPosition).getValueText().equalsIgnoreCase("All")){
                     tvTehsil.setText("तहसील");
                 }else   tvTehsil.setText(tehsilAl.get(itemPosition).getValueText());

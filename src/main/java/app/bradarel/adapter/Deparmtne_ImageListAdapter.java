@@ -51,8 +51,7 @@ public class Deparmtne_ImageListAdapter extends RecyclerView.Adapter<Deparmtne_I
             // The remove listener is wired before the name check, so a row with no image name
             // still reports its position when its cross is tapped.
             holder.ivCross.setOnClickListener(new OnItemClickListener(position, onClickRemove));
-                // Null or empty names skip loading, so a recycled ImageView keeps whatever image
-                // it showed before.
+                // Null or empty names load nothing and clear the recycled ImageView.
                 if (imagePathList.get(position).getImageUrl() != null && !imagePathList.get(position).getImageUrl().equals("")) {
                     Log.i("imageAdapter", "aaaa>> " + imagePathList.get(position));
                     Log.i("imageAdapterList", "aaaa>> " + imagePathList);
@@ -63,6 +62,9 @@ public class Deparmtne_ImageListAdapter extends RecyclerView.Adapter<Deparmtne_I
                             .fit().into(holder.ivImage);
 
 
+                } else {
+                    Picasso.with(context).cancelRequest(holder.ivImage);
+                    holder.ivImage.setImageDrawable(null);
                 }
 
         } catch (Exception e) {
