@@ -28,6 +28,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,12 +46,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -61,7 +64,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +159,28 @@ public class PlantationTest extends WithStandIn {
         crop(screen, jpeg(color));
     }
 
+    /** Starts the camera app from the screen's photo card and plays it: a picture at its output. */
+    private IntentForResult startCamera(Activity screen, int photoCard) throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        click(screen, photoCard);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(112, shot.requestCode);
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("app.bradarel.provider", photo.getAuthority());
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            out.write(jpeg(Color.GREEN));
+        }
+        return shot;
+    }
+
     private String post(String endpoint, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(Cons.serverUrl_new + endpoint).openConnection();
         connection.setDoOutput(true);
@@ -205,20 +232,7 @@ public class PlantationTest extends WithStandIn {
         assertEquals(2, rows(entry, R.id.rv_list));
         assertEquals("8", text(row(entry, R.id.rv_list, 0), R.id.total_palnts));
 
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
-        click(entry, R.id.first_layout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
-        IntentForResult shot = shadowOf(entry).getNextStartedActivityForResult();
-        assertEquals(112, shot.requestCode);
-        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("app.bradarel.provider", photo.getAuthority());
-        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
-            out.write(jpeg(Color.GREEN));
-        }
+        IntentForResult shot = startCamera(entry, R.id.first_layout);
         shadowOf(entry).receiveResult(shot.intent, Activity.RESULT_OK, null);
         crop(entry, jpeg(Color.GREEN));
         assertEquals(1, rows(entry, R.id.rv_gallery));
@@ -280,9 +294,77 @@ public class PlantationTest extends WithStandIn {
         assertEquals(View.GONE, entry.findViewById(R.id.ll_select).getVisibility());
     }
 
-    private Edit_Plantation_Entries_Activity openEdit(String locationId) {
+    private ActivityController<Edit_Plantation_Entries_Activity> edit(String locationId) {
         Intent intent = new Intent(app, Edit_Plantation_Entries_Activity.class).putExtra("UserId", "201").putExtra("LocationId", locationId);
-        return Robolectric.buildActivity(Edit_Plantation_Entries_Activity.class, intent).setup().get();
+        return Robolectric.buildActivity(Edit_Plantation_Entries_Activity.class, intent).setup();
+    }
+
+    private Edit_Plantation_Entries_Activity openEdit(String locationId) {
+        return edit(locationId).get();
+    }
+
+    @Test
+    public void aCameraPhotoOutlivesTheScreensRecreationWhileTheCameraRuns() throws Exception {
+        List<ActivityController<? extends Activity>> screens = List.of(Robolectric.buildActivity(Plantation_Entries_Activity.class).setup(), edit(savedLocation()));
+        int[] photoCards = {R.id.first_layout, R.id.upload_linear};
+        int[] speciesRows = {0, 2};
+        for (int i = 0; i < 2; i++) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            int rows = speciesRows[i];
+            await(() -> rows(screen.get(), R.id.rv_list) == rows);
+            IntentForResult shot = startCamera(screen.get(), photoCards[i]);
+            screen.recreate();
+            await(() -> rows(screen.get(), R.id.rv_list) == rows);
+            shadowOf(screen.get()).receiveResult(shot.intent, Activity.RESULT_OK, null);
+            assertEquals(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(screen.get()).peekNextStartedActivityForResult().intent.getData());
+            crop(screen.get(), jpeg(Color.GREEN));
+            assertEquals(1, rows(screen.get(), R.id.rv_gallery));
+        }
+    }
+
+    @Test
+    public void positionIsFilledOnceLocationIsGrantedWhateverTheDecimalSeparator() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+            Plantation_Entries_Activity entry = Robolectric.buildActivity(Plantation_Entries_Activity.class).setup().get();
+            for (Activity screen : new Activity[]{entry, openEdit("900")}) {
+                PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+                assertEquals(List.of(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), List.of(request.requestedPermissions));
+                shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+                assertEquals("Latitude: 26.846712,Longitude: 80.9462", ((TextView) screen.findViewById(R.id.lat_long_txt)).getText().toString());
+                shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+            }
+            assertEquals("गोमती नगर, लखनऊ", ((TextView) entry.findViewById(R.id.etlocaiton)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void refusedRequestsEndWithTheirToasts() throws Exception {
+        String id = savedLocation();
+        refuse("GetPlantationLocation", "GetSpeciesList", "GetUserSpeciesPlantsDetails");
+        openList();
+        awaitToast("कृपया अपना नेटवर्क कनेक्शन देखें !! ");
+        Plantation_Entries_Activity entry = Robolectric.buildActivity(Plantation_Entries_Activity.class).setup().get();
+        click(entry, R.id.select_species);
+        awaitToast("No internet connection");
+        Edit_Plantation_Entries_Activity edit = openEdit(id);
+        awaitToast("No internet connection");
+        click(edit, R.id.select_species);
+        awaitToast("No internet connection");
+
+        refuse("InsertUpdateUserSpeciesPlantsNew");
+        addCount(entry, "नीम", "5");
+        click(entry, R.id.upload_on_server);
+        awaitToast("No internet connection");
+        Edit_Plantation_Entries_Activity loaded = openEdit(id);
+        await(() -> rows(loaded, R.id.rv_list) == 2);
+        click(loaded, R.id.upload_on_server);
+        awaitToast("No internet connection");
     }
 
     @Test

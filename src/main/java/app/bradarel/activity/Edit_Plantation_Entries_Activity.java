@@ -78,6 +78,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -147,6 +148,11 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's file and uri outlive a recreation of the screen while the camera app runs.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         // requestWindowFeature must be called before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -392,9 +398,10 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(Edit_Plantation_Entries_Activity.this);
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(jsObjRequest);
         } catch (Error e) {
             progressDialog.dismiss();
@@ -536,6 +543,13 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         appSession = new AppSession(context);
@@ -623,8 +637,9 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
             }
         } else if (requestCode == 112) {
             if (Build.VERSION.SDK_INT >= 24) {
-                // photoFile was set just before the camera was launched. On API 24 and above it is
-                // the only source of the captured path.
+                // photoFile was set just before the camera was launched, and restored in onCreate
+                // when the screen was recreated meanwhile. On API 24 and above it is the only
+                // source of the captured path.
                 picturePath = photoFile.getAbsolutePath();
                 appSession.setImagePath(picturePath);
                 imagePath = picturePath;
@@ -755,18 +770,21 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                 if (grantResults.length > 0) {
                     boolean isCamera = grantResults[0] ==
                             PackageManager.PERMISSION_GRANTED;
-                    // The location request shares this request code but asks for a single permission
+                    // The location request shares this request code but asks for two permissions
                     boolean isReadstorage = grantResults.length > 1 && grantResults[1] ==
                             PackageManager.PERMISSION_GRANTED;
                     boolean isWritestorage = grantResults.length > 2 && grantResults[2] ==
                             PackageManager.PERMISSION_GRANTED;
-                    // A location request shares this code but returns a single result.
-                    // isReadstorage and isWritestorage are then false, so a location grant never
-                    // opens the photo chooser.
+                    // A location request shares this code but returns two results.
+                    // isWritestorage is then false, so a location grant never opens the photo
+                    // chooser; it fetches the position instead.
                     if (isCamera && isReadstorage && isWritestorage) {
                         if (imagePathList.size() < 2) {
                             dailogImageChooser(context, "Choose Photo");
                         }
+                    }
+                    if (isCamera && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        getLatLong();
                     }
                 } else {
                     // An empty grantResults means the request was interrupted. The snackbar stays
@@ -794,8 +812,8 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
 
 
     public void getLatLong() {
-        // Both fine and coarse location must already be granted. If not, only fine location is
-        // requested, and the result arrives under CAMERA_PERMISSION.
+        // Both fine and coarse location must already be granted. If not, both are requested, and
+        // the result arrives under CAMERA_PERMISSION.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -840,8 +858,8 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                 // Coordinates are rounded to at most six decimals by formatting and parsing back,
                 // so 12.3456789 becomes 12.345679. These rounded values are the ones sent to the
                 // server.
-                dFormat = new DecimalFormat("#.######");
-                d_longFormat = new DecimalFormat("#.######");
+                dFormat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
+                d_longFormat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
                 d = Double.valueOf(dFormat.format(d));
                 d_long = Double.valueOf(d_longFormat.format(d_long));
                 lat_long_txt.setText("Latitude: " + d + "," + "Longitude: " + d_long);
@@ -854,7 +872,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
             }
         } else {
             ActivityCompat.requestPermissions(context,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, CAMERA_PERMISSION);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, CAMERA_PERMISSION);
         }
     }
 
@@ -975,6 +993,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -999,7 +1018,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 90000,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1060,7 +1079,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                         rv_list.setAdapter(customeAdapter);
                         // Only images attached to the first row are shown, and entries with a null
                         // or empty path are skipped.
-                        for (int j = 0; j < plantationList.get(0).getImageData().size(); j++) {
+                        for (int j = 0; plantationList.get(0).getImageData() != null && j < plantationList.get(0).getImageData().size(); j++) {
                             if (plantationList.get(0).getImageData() != null && plantationList.get(0).getImageData().size() > 0) {
                                 if (plantationList.get(0).getImageData().get(j).getImagePath() != null && !plantationList.get(0).getImageData().get(j).getImagePath().equals("")) {
                                     editImagePathList.add("" + plantationList.get(0).getImageData().get(j).getImagePath());
@@ -1107,9 +1126,10 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(Edit_Plantation_Entries_Activity.this);
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(jsObjRequest);
         } catch (Error e) {
             progressDialog.dismiss();
@@ -1201,9 +1221,10 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(Edit_Plantation_Entries_Activity.this);
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(jsObjRequest);
         } catch (Error e) {
             progressDialog.dismiss();

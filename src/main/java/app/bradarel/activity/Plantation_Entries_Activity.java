@@ -71,6 +71,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -153,6 +154,11 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's file and uri outlive a recreation of the screen while the camera app runs.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         // The window feature must be requested before setContentView, or Android throws an
         // AndroidRuntimeException.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -433,11 +439,11 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             // Adding request to request queue
-            Volley.newRequestQueue(this).add(req);
+            getRequestQueue().add(req);
         } catch (Error e) {
             progressDialog.dismiss();
             e.printStackTrace();
@@ -602,6 +608,13 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         appSession = new AppSession(context);
@@ -693,8 +706,8 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
                 }
             } else if (requestCode == 112) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    // photoFile is set by the camera click just before the capture starts. This
-                    // branch needs that to have run.
+                    // photoFile is set by the camera click just before the capture starts, and
+                    // restored in onCreate when the screen was recreated meanwhile.
                     picturePath = photoFile.getAbsolutePath();
                     appSession.setImagePath(picturePath);
                     imagePath = picturePath;
@@ -773,12 +786,12 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
             case CAMERA_PERMISSION: {
 
                 if (grantResults.length > 0) {
-                    // The location request shares this code but asks for a single permission
+                    // The location request shares this code but asks for two permissions
                     boolean status1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    // For the location request only grantResults[0] exists, so status2 and status3
-                    // are false and the image chooser does not open. For example, [0] gives
-                    // status1 true and the rest false. Only a three-entry result with all zeros
-                    // opens it.
+                    // For the location request only grantResults[0] and [1] exist, so status3 is
+                    // false and the image chooser does not open. For example, [0, 0] gives status1
+                    // and status2 true and status3 false. Only a three-entry result with all zeros
+                    // opens it; a granted location fetches the position instead.
                     boolean status2 = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean status3 = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
@@ -787,6 +800,10 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
                             dailogImageChooser(context, "Choose Photo");
                         }
 
+                    }
+                    if (status1 && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        getLatLong();
+                        setPlace();
                     }
                 } else {
 
@@ -814,7 +831,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
 
     /**
      * This fills latitude, longitude, the rounded d and d_long, and LOCATION_STRING, all
-     * synchronously. When location permission is missing, only ACCESS_FINE_LOCATION is requested,
+     * synchronously. When location permission is missing, fine and coarse location are requested,
      * with code 1. That answer arrives in the CAMERA_PERMISSION case.
      */
     public void getLatLong() {
@@ -874,8 +891,8 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
                 // The pattern rounds to at most 6 decimal places and drops trailing zeros. For
                 // example, 26.9124336 becomes 26.912434. d and d_long are the values that get
                 // uploaded.
-                dFormat = new DecimalFormat("#.######");
-                d_longFormat = new DecimalFormat("#.######");
+                dFormat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
+                d_longFormat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
 
                 d = Double.valueOf(dFormat.format(d));
                 d_long = Double.valueOf(d_longFormat.format(d_long));
@@ -893,7 +910,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         } else {
             // Permission is not granted
 
-            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
 
 
         }
@@ -1001,6 +1018,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1024,7 +1042,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, 1.0f));
 
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -1120,11 +1138,11 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             // Adding request to request queue
-            Volley.newRequestQueue(this).add(req);
+            getRequestQueue().add(req);
         } catch (Error e) {
             progressDialog.dismiss();
             e.printStackTrace();
