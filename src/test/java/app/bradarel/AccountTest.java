@@ -49,6 +49,17 @@ public class AccountTest extends WithStandIn {
         awaitPopup().findViewById(R.id.ok).performClick();
     }
 
+    /** Verifies the mobile, types the name (sign-up only) and the password twice, and submits. */
+    private void submitPassword(android.app.Activity screen, String mobile, String name, String password) {
+        verifyMobile(screen, mobile);
+        if (name != null) {
+            type(screen, R.id.etusername_ent, name);
+        }
+        type(screen, R.id.etPassword, password);
+        type(screen, R.id.etuserconfirmpassword, password);
+        click(screen, R.id.submit_server);
+    }
+
     /** Types the one-time password that the SMS gateway last received. */
     private void typeSentOtp(android.app.Activity screen) {
         await(() -> !server.messages().isEmpty() && screen.findViewById(R.id.confirm_OTP_btn).getVisibility() == View.VISIBLE);
@@ -98,11 +109,7 @@ public class AccountTest extends WithStandIn {
         click(login, R.id.rb_user);
         click(login, R.id.signup_txt);
         SignupFragment signup = follow(login, SignupFragment.class);
-        verifyMobile(signup, "9123456780");
-        type(signup, R.id.etusername_ent, "गीता");
-        type(signup, R.id.etPassword, "geeta@1");
-        type(signup, R.id.etuserconfirmpassword, "geeta@1");
-        click(signup, R.id.submit_server);
+        submitPassword(signup, "9123456780", "गीता", "geeta@1");
         Dialog success = awaitPopup();
         assertEquals("आपका पंजीकरण सफलतापूर्वक हो गया है", message(success));
         success.findViewById(R.id.ok).performClick();
@@ -143,10 +150,7 @@ public class AccountTest extends WithStandIn {
         click(login, R.id.rb_user);
         click(login, R.id.forgot_password);
         Activity_ForgetPassword forgot = follow(login, Activity_ForgetPassword.class);
-        verifyMobile(forgot, "9876543210");
-        type(forgot, R.id.etPassword, "naya#123");
-        type(forgot, R.id.etuserconfirmpassword, "naya#123");
-        click(forgot, R.id.submit_server);
+        submitPassword(forgot, "9876543210", null, "naya#123");
         login = follow(forgot, Login_Activity.class);
         logIn(login, true, "9876543210", "naya#123");
         follow(login, After_Registration_Drawer_Activity.class);
@@ -176,17 +180,10 @@ public class AccountTest extends WithStandIn {
 
         refuse("UserRegistration", "ForgetPassword");
         signup = Robolectric.buildActivity(SignupFragment.class).setup().get();
-        verifyMobile(signup, "9123456782");
-        type(signup, R.id.etusername_ent, "गीता");
-        type(signup, R.id.etPassword, "geeta@1");
-        type(signup, R.id.etuserconfirmpassword, "geeta@1");
-        click(signup, R.id.submit_server);
+        submitPassword(signup, "9123456782", "गीता", "geeta@1");
         awaitToast(network);
         forgot = Robolectric.buildActivity(Activity_ForgetPassword.class).setup().get();
-        verifyMobile(forgot, "9876543210");
-        type(forgot, R.id.etPassword, "naya#123");
-        type(forgot, R.id.etuserconfirmpassword, "naya#123");
-        click(forgot, R.id.submit_server);
+        submitPassword(forgot, "9876543210", null, "naya#123");
         awaitToast(network);
     }
 
