@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bradarel.R;
-import app.bradarel.adapter.Deparmtne_ImageListAdapter;
+import app.bradarel.adapter.Department_ImageListAdapter;
 import app.bradarel.constants.BaseActivity;
 import app.bradarel.constants.Cons;
 import app.bradarel.constants.OnItemClickListener;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class Department_Edit_Plantation extends BaseActivity {
     RecyclerView rv_gallery;
     ArrayList<ImageListDTO> imageList = new ArrayList<>();
-    Deparmtne_ImageListAdapter imageListAdapter;
+    Department_ImageListAdapter imageListAdapter;
     String siteId = "";
     private ProgressDialog progressDialog;
 
@@ -57,7 +57,7 @@ public class Department_Edit_Plantation extends BaseActivity {
         });
         rv_gallery = findViewById(R.id.rv_gallery);
         rv_gallery.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        imageListAdapter = new Deparmtne_ImageListAdapter(this, imageList, siteId, onClickRemove);
+        imageListAdapter = new Department_ImageListAdapter(this, imageList, siteId, onClickRemove);
         rv_gallery.setAdapter(imageListAdapter);
         getSiteImages();
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows server images for one site. The URL is Cons.IMAGE_URL followed by department id, district
  * id, site id and file name.
  */
-public class Deparmtne_ImageListAdapter extends RecyclerView.Adapter<Deparmtne_ImageListAdapter.ViewHolder> implements AppConstants {
+public class Department_ImageListAdapter extends RecyclerView.Adapter<Department_ImageListAdapter.ViewHolder> implements AppConstants {
 
     private ArrayList<ImageListDTO> imagePathList;
     private Context context;
@@ -31,7 +31,7 @@ public class Deparmtne_ImageListAdapter extends RecyclerView.Adapter<Deparmtne_I
     private OnItemClickListener.OnItemClickCallback onClickRemove;
     AppSession appSession;
 
-    public Deparmtne_ImageListAdapter(Context context, ArrayList<ImageListDTO> imagePathList, String SiteId, OnItemClickListener.OnItemClickCallback onClickRemove) {
+    public Department_ImageListAdapter(Context context, ArrayList<ImageListDTO> imagePathList, String SiteId, OnItemClickListener.OnItemClickCallback onClickRemove) {
         this.imagePathList = imagePathList;
         this.context = context;
         this.siteId = SiteId;
