@@ -36,7 +36,7 @@ public class DepartmentTest extends WithStandIn {
         session.setLogin(true);
         session.setUser("101");
         session.setUserType("D");
-        session.setDistictId("5");
+        session.setDistrictId("5");
         session.setDepartmentId("3");
     }
 

@@ -175,7 +175,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
                             appSession.setStudentName(Address);
                             appSession.setDesignation(Designation);
                             appSession.setDepartmentId(DepartmentId);
-                            appSession.setDistictId(DistrictId);
+                            appSession.setDistrictId(DistrictId);
                             appSession.setUserType(UserType);
                             appSession.setLogin(true);
 

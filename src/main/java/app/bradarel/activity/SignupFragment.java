@@ -567,7 +567,7 @@ else {
                                     appSession.setStudentName(Address);
                                     appSession.setDesignation(Designation);
                                     appSession.setDepartmentId(DepartmentId);
-                                    appSession.setDistictId(DistrictId);
+                                    appSession.setDistrictId(DistrictId);
                                     appSession.setUserType(UserType);
                                     appSession.setLogin(true);
                                     showSuccessDialog();

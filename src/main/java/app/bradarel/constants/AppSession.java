@@ -153,11 +153,7 @@ public class AppSession {
         return mSharedPreferences.getString("getDistrictId", "");
     }
 
-    /**
-     * The setter name is spelled differently from getDistrictId, but both use the key
-     * "getDistrictId".
-     */
-    public void setDistictId(String value) {
+    public void setDistrictId(String value) {
         prefsEditor = mSharedPreferences.edit();
         prefsEditor.putString("getDistrictId", value);
         prefsEditor.commit();
@@ -377,7 +373,7 @@ public class AppSession {
      * Getter and setter share the key "getDesignatio", so values saved through setDesignation are
      * read back here.
      */
-    public String getDesignatio() {
+    public String getDesignation() {
         return mSharedPreferences.getString("getDesignatio", "");
     }
 
