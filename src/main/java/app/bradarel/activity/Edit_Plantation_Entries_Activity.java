@@ -470,7 +470,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
         tv_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (takePictureIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                         photoFile = null;
@@ -614,7 +614,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                     Toast.makeText(context, "Sorry! image is not cropped.", Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
 
         } else if (requestCode == 111) {
             try {
@@ -636,7 +636,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                 Toast.makeText(context, "Sorry! image is not picked from gallery.", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 112) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // photoFile was set just before the camera was launched, and restored in onCreate
                 // when the screen was recreated meanwhile. On API 24 and above it is the only
                 // source of the captured path.

@@ -529,7 +529,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (takePictureIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                         photoFile = null;
@@ -622,10 +622,9 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         if (requestCode == 1001) {
             Activity current = context;
         }
-        // Request code 113 is the crop result, and -1 is RESULT_OK. The branch below only handles
-        // results other than RESULT_CANCELED (0): 111 is the gallery pick and 112 is the camera
-        // capture.
-        if (requestCode == 113 && resultCode == -1) {
+        // Request code 113 is the crop result. The branch below only handles results other than
+        // RESULT_CANCELED: 111 is the gallery pick and 112 is the camera capture.
+        if (requestCode == 113 && resultCode == RESULT_OK) {
             try {
                 // Each candidate path is tried in turn, and the first one that names an existing
                 // file is used. The order is: the crop output path in the field, then the one
@@ -684,7 +683,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
                 e.printStackTrace();
                 Toast.makeText(context, "Sorry! image is not cropped.", Toast.LENGTH_LONG).show();
             }
-        } else if (resultCode != 0) {
+        } else if (resultCode != RESULT_CANCELED) {
             if (requestCode == 111) {
                 try {
                     Uri uri = data.getData();
@@ -705,7 +704,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
                     Toast.makeText(context, "Sorry! image is not picked from gallery.", Toast.LENGTH_LONG).show();
                 }
             } else if (requestCode == 112) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // photoFile is set by the camera click just before the capture starts, and
                     // restored in onCreate when the screen was recreated meanwhile.
                     picturePath = photoFile.getAbsolutePath();
@@ -808,16 +807,15 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
                 } else {
 
                     // Android delivers an empty grantResults when the permission request is
-                    // interrupted. The ENABLE action asks again with code 1, so the answer comes
-                    // back to this same case.
+                    // interrupted. The ENABLE action asks again with CAMERA_PERMISSION, so the answer
+                    // comes back to this same case.
                     Snackbar snackbar = Snackbar.make(context.findViewById(android.R.id.content), "Please Grant Permissions", Snackbar.LENGTH_INDEFINITE)
                             .setAction("ENABLE", new View.OnClickListener() {
                                 @RequiresApi(api = Build.VERSION_CODES.M)
                                 @Override
                                 public void onClick(View v) {
-                                    // Request code 1 is CAMERA_PERMISSION, so a grant here opens
-                                    // the chooser through the branch above.
-                                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    // A grant here opens the chooser through the branch above.
+                                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_PERMISSION);
                                 }
                             });
 
@@ -832,7 +830,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
     /**
      * This fills latitude, longitude, the rounded d and d_long, and LOCATION_STRING, all
      * synchronously. When location permission is missing, fine and coarse location are requested,
-     * with code 1. That answer arrives in the CAMERA_PERMISSION case.
+     * with CAMERA_PERMISSION, so that answer arrives in that case.
      */
     public void getLatLong() {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
@@ -910,7 +908,7 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         } else {
             // Permission is not granted
 
-            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, CAMERA_PERMISSION);
 
 
         }

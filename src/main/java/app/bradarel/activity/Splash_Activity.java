@@ -29,7 +29,7 @@ public class Splash_Activity extends AppCompatActivity {
         // Window features must be requested before setContentView or Android throws, so these
         // calls stay ahead of the layout.
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.getWindow().setFlags(0x00000400, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
         appSession=new AppSession(Splash_Activity.this);
