@@ -444,7 +444,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
     };
 
     //**************************** Getting Range & Tehsil & Block ******************************
-    public void getRangeTehsilBlock(String eventCode) {
+    public void getRangeTehsilBlock(String districtId) {
         // Each call gets its own non-cancelable spinner, separate from progressDialog. It is
         // closed on both success and error.
         final ProgressDialog pd = new ProgressDialog(context);
@@ -454,7 +454,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
             pd.show();
         // Loads every range, tehsil and block of the district with tehsil 0 and mode 1. For
         // example, district "12" gives ".../RangeTehsilBlock/12/0/1".
-        String url = Cons.serverUrl_new + "RangeTehsilBlock/"+eventCode+"/" + 0 + "/" + 1;
+        String url = Cons.serverUrl_new + "RangeTehsilBlock/"+districtId+"/" + 0 + "/" + 1;
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -523,7 +523,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
         RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
-    public void getBlock(String eventCode, String TeshId) {
+    public void getBlock(String districtId, String tehsilId) {
         final ProgressDialog pd = new ProgressDialog(context);
         pd.setMessage("Please wait...");
         pd.setCancelable(false);
@@ -531,7 +531,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
             pd.show();
         // Asks for the blocks of one tehsil with mode 2. For example, district "12" and tehsil "7"
         // give ".../RangeTehsilBlock/12/7/2".
-        String url = Cons.serverUrl_new + "RangeTehsilBlock/"+eventCode+"/" + TeshId + "/" + 2;
+        String url = Cons.serverUrl_new + "RangeTehsilBlock/"+districtId+"/" + tehsilId + "/" + 2;
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

@@ -263,10 +263,10 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                             if (editModelArrayList.get(k).getSpecies_id().equals(species_id)) {
                                 // Counts are stored as strings in EditModel, so the existing value
                                 // is parsed back to a long before adding.
-                                long species_id_val = Long.parseLong(editModelArrayList.get(k).getEditTextValue());
-                                editModelArrayList.get(k).setEditTextValue("" + (input_val + species_id_val));
+                                long stored_count = Long.parseLong(editModelArrayList.get(k).getEditTextValue());
+                                editModelArrayList.get(k).setEditTextValue("" + (input_val + stored_count));
                                 customeAdapter.notifyDataSetChanged();
-                                Log.i("input ", "value1 " + input_val + " " + species_id_val);
+                                Log.i("input ", "value1 " + input_val + " " + stored_count);
                                 Log.i("species ", "value1 " + species_id);
                                 break outerloop;
                             } else {
@@ -966,12 +966,12 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                                     // Otherwise the species counts are posted with the returned
                                     // id.
                                     if (editModelArrayList.size() == 0) {
-                                        Intent a = new Intent(getApplicationContext(), Activity_Add_Location.class);
+                                        Intent intent = new Intent(getApplicationContext(), Activity_Add_Location.class);
                                         // NEW_TASK together with CLEAR_TASK empties the back
                                         // stack, so Back from the next screen does not return
                                         // here.
-                                        a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(a);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent);
                                     } else {
                                         postdataonserver(serverId);
                                     }
@@ -1239,19 +1239,19 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
     private void showUpdatedDialog() {
         final Dialog dialog = new Dialog(Edit_Plantation_Entries_Activity.this);
         dialog.setContentView(R.layout.show_photo_success);
-        TextView textView11 = (TextView) dialog.findViewById(R.id.ok);
-        textView11.setOnClickListener(new View.OnClickListener() {
+        TextView ok = (TextView) dialog.findViewById(R.id.ok);
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 // The progress dialog is dismissed here as well as on dismiss, so leaving by OK
                 // never leaves it showing.
                 progressDialog.dismiss();
-                Intent b = new Intent(getApplicationContext(), Activity_Add_Location.class);
+                Intent intent = new Intent(getApplicationContext(), Activity_Add_Location.class);
                 // CLEAR_TOP returns to an existing Activity_Add_Location in the stack and finishes
                 // the screens above it.
-                b.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(b);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1267,8 +1267,8 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
     private void showServerError() {
         final Dialog dialog = new Dialog(Edit_Plantation_Entries_Activity.this);
         dialog.setContentView(R.layout.show_server_error);
-        TextView textView12 = (TextView) dialog.findViewById(R.id.ok);
-        textView12.setOnClickListener(new View.OnClickListener() {
+        TextView ok = (TextView) dialog.findViewById(R.id.ok);
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

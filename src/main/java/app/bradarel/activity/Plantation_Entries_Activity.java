@@ -1087,10 +1087,10 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
 
                         JSONObject jObj = new JSONObject(jsonObject.toString());
 
-                        String insertUpdateUserLocationResult = jObj.getString("InsertUpdateUserSpeciesPlantsNewResult");
+                        String insertUpdateUserSpeciesPlantsResult = jObj.getString("InsertUpdateUserSpeciesPlantsNewResult");
 
 
-                        if (insertUpdateUserLocationResult.equalsIgnoreCase("1")) {
+                        if (insertUpdateUserSpeciesPlantsResult.equalsIgnoreCase("1")) {
                             showUpdatedDialog();
                         } else {
                             showServerError();

@@ -46,7 +46,7 @@ public class Speciewise_nursery_adapter extends RecyclerView.Adapter<Speciewise_
             // Concatenating with "" turns the value into text, so a number is not passed to the
             // setText overload that takes a resource id. A null value shows as "null".
             viewHolder.species_name.setText(""+ stringList.get(i).getSpHname());
-            viewHolder.grade_total.setText(""+stringList.get(i).getGrandTotal());
+            viewHolder.grand_total.setText(""+stringList.get(i).getGrandTotal());
 
         }catch (Exception e){
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class Speciewise_nursery_adapter extends RecyclerView.Adapter<Speciewise_
 
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        TextView txt_serial,species_name,grade_total;
+        TextView txt_serial,species_name,grand_total;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -71,7 +71,7 @@ public class Speciewise_nursery_adapter extends RecyclerView.Adapter<Speciewise_
             // The field names differ from the layout ids: the species name goes to tv_prajati and
             // the total to tv_count.
             species_name = (TextView)itemView.findViewById(R.id.tv_prajati);
-            grade_total = (TextView)itemView.findViewById(R.id.tv_count);
+            grand_total = (TextView)itemView.findViewById(R.id.tv_count);
         }
     }
 
