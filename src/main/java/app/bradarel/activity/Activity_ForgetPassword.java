@@ -42,7 +42,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -139,9 +138,9 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
 
         checkOTP.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                if (mOtpView.getOTP().toString().trim().equalsIgnoreCase("")) {
+                if (mOtpView.getOTP().trim().equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "वन टाइम पासवर्ड दर्ज करें", Toast.LENGTH_SHORT).show();
-                } else if (!mOtpView.getOTP().toString().trim().equalsIgnoreCase(OTP)) {
+                } else if (!mOtpView.getOTP().trim().equalsIgnoreCase(OTP)) {
                     Toast.makeText(getApplicationContext(), "गलत ओटीपी, पुनः प्रयास करें...", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -416,8 +415,8 @@ public class Activity_ForgetPassword extends BaseActivity implements OnClickList
     }
 
     private void setTimerValues() {
-        if (!mOtpView.getOTP().toString().equalsIgnoreCase(OTP)) {
-            time = String.valueOf(mOtpView.getOTP().toString().trim());
+        if (!mOtpView.getOTP().equalsIgnoreCase(OTP)) {
+            time = mOtpView.getOTP().trim();
             System.out.println("TIMERRR::: " + time);
         } else {
             Toast.makeText(this,

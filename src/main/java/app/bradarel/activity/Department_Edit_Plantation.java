@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bradarel.R;
@@ -19,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -49,7 +47,7 @@ public class Department_Edit_Plantation extends BaseActivity {
         ((TextView) findViewById(R.id.tv_contact_person)).setText("संपर्क व्यक्ति: " + extras.getString("Contactperson"));
         ((TextView) findViewById(R.id.tv_contact_number)).setText("संपर्क नंबर: " + extras.getString("Contactnumber"));
         ((TextView) findViewById(R.id.tv_target)).setText("लक्ष्य: " + extras.getString("Target"));
-        ((ImageView) findViewById(R.id.bck_img)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bck_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -1,7 +1,6 @@
 package app.bradarel.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -17,7 +16,6 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -69,7 +67,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -498,7 +495,6 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
                     dialog.dismiss();
                 } else {
                     Log.i("imageChooser", " imageChooser 6");
-                    intent = new Intent();
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     String filename = "IMAGE_" + System.currentTimeMillis() + ".jpg";
                     cameraUri = Uri.fromFile(Utilities.getInstance(getApplicationContext()).getNewFile("/DCIM/PICTURES", filename));
@@ -534,12 +530,8 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
      * other.
      */
     private File createImageFile() throws IOException {
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String filename = "IMAGE_" + System.currentTimeMillis() + ".jpg";
-        String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        File image = Utilities.getInstance(context).getNewFile("/DCIM/PICTURES", filename);
-        return image;
+        return Utilities.getInstance(context).getNewFile("/DCIM/PICTURES", filename);
     }
 
     @Override
@@ -554,10 +546,6 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         appSession = new AppSession(context);
         Log.i(getClass().getName(), "onActivityResult requestCode : " + requestCode + " requestCode : " + resultCode);
-        if (requestCode == 1001) {
-
-            Activity activity = context;
-        }
         if (requestCode == 113) {
             if (resultCode == RESULT_OK) {
                 try {
@@ -817,7 +805,7 @@ public class Edit_Plantation_Entries_Activity extends BaseActivity implements Vi
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            gps = new GPSTracker(context, (Activity) context);
+            gps = new GPSTracker(context, context);
             if (gps.canGetLocation()) {
                 latitude = gps.getLatitude();
                 longitude = gps.getLongitude();

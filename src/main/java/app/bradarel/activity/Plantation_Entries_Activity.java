@@ -1,7 +1,6 @@
 package app.bradarel.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -17,7 +16,6 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.Snackbar;
@@ -64,7 +62,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -72,9 +69,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -554,7 +549,6 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
 
                 } else {
                     Log.i("imageChooser", " imageChooser " + "6");
-                    intent = new Intent();
                     intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
                     String image = "IMAGE_" + System.currentTimeMillis() + ".jpg";
@@ -595,16 +589,8 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
      * current milliseconds plus .jpg. For example, 1500000000000 gives IMAGE_1500000000000.jpg.
      */
     private File createImageFile() throws IOException {
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-
         String image = "IMAGE_" + System.currentTimeMillis() + ".jpg";
-        String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM), "Camera");
-
-        File file = Utilities.getInstance(context).getNewFile("/DCIM/PICTURES", image);
-
-        return file;
+        return Utilities.getInstance(context).getNewFile("/DCIM/PICTURES", image);
     }
 
     @Override
@@ -619,9 +605,6 @@ public class Plantation_Entries_Activity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         appSession = new AppSession(context);
         Log.i(getClass().getName(), "onActivityResult requestCode : " + requestCode + " requestCode : " + resultCode);
-        if (requestCode == 1001) {
-            Activity current = context;
-        }
         // Request code 113 is the crop result. The branch below only handles results other than
         // RESULT_CANCELED: 111 is the gallery pick and 112 is the camera capture.
         if (requestCode == 113 && resultCode == RESULT_OK) {

@@ -43,7 +43,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -166,10 +165,10 @@ Button confirm_OTP_btn;
             @SuppressLint("ShowToast")
             @Override
             public void afterTextChanged(Editable s) {
-                if (mOtpView.getOTP().toString().trim().equalsIgnoreCase("")) {
+                if (mOtpView.getOTP().trim().equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "वन टाइम पासवर्ड दर्ज करें",Toast.LENGTH_SHORT).show();
                 }
-                else if (!mOtpView.getOTP().toString().trim().equalsIgnoreCase(otp)) {
+                else if (!mOtpView.getOTP().trim().equalsIgnoreCase(otp)) {
 
                     Toast.makeText(getApplicationContext(), "गलत ओटीपी, पुनः प्रयास करें...", Toast.LENGTH_SHORT).show();
                 }
@@ -323,8 +322,7 @@ Button confirm_OTP_btn;
 
     public String createOtp() {
         // Five-digit code in the range 10000..99999
-        Long longOtp = (long) (new SecureRandom().nextInt(90000) + 10000);
-        String otp = longOtp.toString();
+        String otp = String.valueOf(new SecureRandom().nextInt(90000) + 10000);
         PreferenceConnector.writeString(ctx, "otp", otp);
         return otp;
     }
@@ -453,7 +451,7 @@ else {
         pDialog = new Dialog(this, R.style.AppCompatAlertDialogStyle);
         pDialog.setTitle("");
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.dialog_loading, null);
+        View convertView = inflater.inflate(R.layout.dialog_loading, null);
         pDialog.setContentView(convertView);
         ColorDrawable d = new ColorDrawable(Color.BLACK);
         d.setAlpha(0);
