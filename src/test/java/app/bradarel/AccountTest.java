@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in, J3 sign up, J4 forgot password, against the stand-in server. */
+/** Log in, sign up and forgot password, against the stand-in server. */
 public class AccountTest extends WithStandIn {
     private final AppSession session = new AppSession(RuntimeEnvironment.getApplication());
 

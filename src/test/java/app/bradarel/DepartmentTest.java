@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 department sites, J9 a site, J10 nursery stock, as the department user 101 of the seed. */
+/** Department sites, a site and nursery stock, as the department user 101 of the seed. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DepartmentTest extends WithStandIn {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 launch and J11 log out. */
+/** Launch and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

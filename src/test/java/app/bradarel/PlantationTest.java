@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 locations list, J7 new plantation entry, J8 edit entry, as the public user 201 of the seed. */
+/** Locations list, new plantation entry and edit entry, as the public user 201 of the seed. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PlantationTest.StreetGeocoder.class)
 public class PlantationTest extends WithStandIn {
