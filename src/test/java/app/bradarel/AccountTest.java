@@ -84,7 +84,7 @@ public class AccountTest extends WithStandIn {
         follow(login, After_Registration_Drawer_Activity.class);
         assertEquals("201", session.getUser());
         assertEquals("P", session.getUserType());
-        assertEquals("सीता देवी", session.getAvg());
+        assertEquals("सीता देवी", session.getUserName());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class AccountTest extends WithStandIn {
         login = openLogin();
         logIn(login, true, "9123456780", "geeta@1");
         follow(login, After_Registration_Drawer_Activity.class);
-        assertEquals("गीता", session.getAvg());
+        assertEquals("गीता", session.getUserName());
     }
 
     @Test

@@ -166,12 +166,12 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
                         String UserType = RegisResult.getString("UserType");
 
                         if (resultStatus.equalsIgnoreCase("ok")){
-                            appSession.setAvg(Name);
-                            appSession.setMin(MobileNo);
+                            appSession.setUserName(Name);
+                            appSession.setMobileNo(MobileNo);
                             appSession.setUser(UserId);
-                            appSession.setDuration(FatherName);
-                            appSession.setZone(EmailId);
-                            appSession.setStudentName(Address);
+                            appSession.setFatherName(FatherName);
+                            appSession.setEmailId(EmailId);
+                            appSession.setAddress(Address);
                             appSession.setDesignation(Designation);
                             appSession.setDepartmentId(DepartmentId);
                             appSession.setDistrictId(DistrictId);

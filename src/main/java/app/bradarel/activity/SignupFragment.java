@@ -557,12 +557,12 @@ else {
 
                                 if (resultStatus.equalsIgnoreCase("Registered")){
 
-                                    appSession.setAvg(Name);
-                                    appSession.setMin(MobileNo);
+                                    appSession.setUserName(Name);
+                                    appSession.setMobileNo(MobileNo);
                                     appSession.setUser(UserId);
-                                    appSession.setDuration(FatherName);
-                                    appSession.setZone(EmailId);
-                                    appSession.setStudentName(Address);
+                                    appSession.setFatherName(FatherName);
+                                    appSession.setEmailId(EmailId);
+                                    appSession.setAddress(Address);
                                     appSession.setDesignation(Designation);
                                     appSession.setDepartmentId(DepartmentId);
                                     appSession.setDistrictId(DistrictId);

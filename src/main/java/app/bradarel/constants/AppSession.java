@@ -139,11 +139,11 @@ public class AppSession {
         prefsEditor.commit();
     }
 
-    public String getZone() {
+    public String getEmailId() {
         return mSharedPreferences.getString("getZone", "");
     }
 
-    public void setZone(String value) {
+    public void setEmailId(String value) {
         prefsEditor = mSharedPreferences.edit();
         prefsEditor.putString("getZone", value);
         prefsEditor.commit();
@@ -259,11 +259,11 @@ public class AppSession {
         prefsEditor.putBoolean("calibrated", value);
         prefsEditor.commit();
     }
-    public String getDuration() {
+    public String getFatherName() {
         return mSharedPreferences.getString("getDuration", "");
     }
 
-    public void setDuration(String value) {
+    public void setFatherName(String value) {
         prefsEditor = mSharedPreferences.edit();
         prefsEditor.putString("getDuration", value);
         prefsEditor.commit();
@@ -277,11 +277,11 @@ public class AppSession {
         prefsEditor.putString("getReadingTime", value);
         prefsEditor.commit();
     }
-    public String getStudentName() {
+    public String getAddress() {
         return mSharedPreferences.getString("getStudentName", "");
     }
 
-    public void setStudentName(String value) {
+    public void setAddress(String value) {
         prefsEditor = mSharedPreferences.edit();
         prefsEditor.putString("getStudentName", value);
         prefsEditor.commit();
@@ -321,11 +321,11 @@ public class AppSession {
         prefsEditor.putString("getLong", value);
         prefsEditor.commit();
     }
-    public String getMin() {
+    public String getMobileNo() {
         return mSharedPreferences.getString("getMin", "");
     }
 
-    public void setMin(String value) {
+    public void setMobileNo(String value) {
         prefsEditor = mSharedPreferences.edit();
         prefsEditor.putString("getMin", value);
         prefsEditor.commit();
@@ -349,11 +349,11 @@ public class AppSession {
         prefsEditor.putString("getUserType", value);
         prefsEditor.commit();
     }
-    public String getAvg() {
+    public String getUserName() {
         return mSharedPreferences.getString("getAvg", "");
     }
 
-    public void setAvg(String value) {
+    public void setUserName(String value) {
         prefsEditor = mSharedPreferences.edit();
         prefsEditor.putString("getAvg", value);
         prefsEditor.commit();
