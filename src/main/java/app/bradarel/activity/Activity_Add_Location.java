@@ -69,7 +69,7 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
     LinearLayout llRTB,llRange,llTehsil,llBlock;
 
     private Dialog info_dialoge;
-    private ArrayList<RTB_DTO> ranTehBloAl= new ArrayList<>();
+    private ArrayList<RTB_DTO> rangeTehsilBlockAl= new ArrayList<>();
     private ArrayList<CommonDTO> rangeAl= new ArrayList<>();
     private ArrayList<CommonDTO> tehsilAl= new ArrayList<>();
     private ArrayList<CommonDTO> blockAl= new ArrayList<>();
@@ -467,11 +467,11 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
                             // An empty result keeps the previously loaded lists. The lists are
                             // only rebuilt when data arrives.
                             if (resultJsonArr_new.length() > 0) {
-                                ranTehBloAl = new ArrayList<>();
+                                rangeTehsilBlockAl = new ArrayList<>();
                                 rangeAl = new ArrayList<>();
                                 tehsilAl = new ArrayList<>();
                                 blockAl = new ArrayList<>();
-                                ranTehBloAl = gson.fromJson(resultJsonArr_new.toString(), new TypeToken<ArrayList<RTB_DTO>>() {
+                                rangeTehsilBlockAl = gson.fromJson(resultJsonArr_new.toString(), new TypeToken<ArrayList<RTB_DTO>>() {
                                 }.getType());
                                 // One shared "All" entry with id "0" heads all three lists.
                                 // Choosing it clears that filter, because "0" is the no-filter
@@ -484,21 +484,21 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
                                 blockAl.add(cdto);
                                 // Each item goes to the list matching its type "R", "T" or "B"
                                 // (case ignored). Items of any other type are dropped.
-                                for (int i = 0; i < ranTehBloAl.size(); i++) {
-                                    if (ranTehBloAl.get(i).getType().equalsIgnoreCase("R")) {
+                                for (int i = 0; i < rangeTehsilBlockAl.size(); i++) {
+                                    if (rangeTehsilBlockAl.get(i).getType().equalsIgnoreCase("R")) {
                                         CommonDTO dto = new CommonDTO();
-                                        dto.setValueId(ranTehBloAl.get(i).getId());
-                                        dto.setValueText(ranTehBloAl.get(i).getName());
+                                        dto.setValueId(rangeTehsilBlockAl.get(i).getId());
+                                        dto.setValueText(rangeTehsilBlockAl.get(i).getName());
                                         rangeAl.add(dto);
-                                    }if (ranTehBloAl.get(i).getType().equalsIgnoreCase("T")) {
+                                    }if (rangeTehsilBlockAl.get(i).getType().equalsIgnoreCase("T")) {
                                         CommonDTO dto = new CommonDTO();
-                                        dto.setValueId(ranTehBloAl.get(i).getId());
-                                        dto.setValueText(ranTehBloAl.get(i).getName());
+                                        dto.setValueId(rangeTehsilBlockAl.get(i).getId());
+                                        dto.setValueText(rangeTehsilBlockAl.get(i).getName());
                                         tehsilAl.add(dto);
-                                    }if (ranTehBloAl.get(i).getType().equalsIgnoreCase("B")) {
+                                    }if (rangeTehsilBlockAl.get(i).getType().equalsIgnoreCase("B")) {
                                         CommonDTO dto = new CommonDTO();
-                                        dto.setValueId(ranTehBloAl.get(i).getId());
-                                        dto.setValueText(ranTehBloAl.get(i).getName());
+                                        dto.setValueId(rangeTehsilBlockAl.get(i).getId());
+                                        dto.setValueText(rangeTehsilBlockAl.get(i).getName());
                                         blockAl.add(dto);
                                     }
                                 }
@@ -544,19 +544,19 @@ public class Activity_Add_Location extends BaseActivity implements View.OnClickL
                             if (resultJsonArr_new.length() > 0) {
                                 // Only the block list is rebuilt here. The range and tehsil lists
                                 // keep their earlier contents.
-                                ranTehBloAl = new ArrayList<>();
+                                rangeTehsilBlockAl = new ArrayList<>();
                                 blockAl = new ArrayList<>();
-                                ranTehBloAl = gson.fromJson(resultJsonArr_new.toString(), new TypeToken<ArrayList<RTB_DTO>>() {
+                                rangeTehsilBlockAl = gson.fromJson(resultJsonArr_new.toString(), new TypeToken<ArrayList<RTB_DTO>>() {
                                 }.getType());
                                 CommonDTO cdto=new CommonDTO();
                                 cdto.setValueId("0");
                                 cdto.setValueText("All");
                                 blockAl.add(cdto);
-                                for (int i = 0; i < ranTehBloAl.size(); i++) {
-                                    if (ranTehBloAl.get(i).getType().equalsIgnoreCase("B")) {
+                                for (int i = 0; i < rangeTehsilBlockAl.size(); i++) {
+                                    if (rangeTehsilBlockAl.get(i).getType().equalsIgnoreCase("B")) {
                                         CommonDTO dto = new CommonDTO();
-                                        dto.setValueId(ranTehBloAl.get(i).getId());
-                                        dto.setValueText(ranTehBloAl.get(i).getName());
+                                        dto.setValueId(rangeTehsilBlockAl.get(i).getId());
+                                        dto.setValueText(rangeTehsilBlockAl.get(i).getName());
                                         blockAl.add(dto);
                                     }
                                 }

@@ -152,18 +152,18 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
                     System.out.println("response>>> "+response);
                     try {
                         JSONObject jobj = new JSONObject(response.toString());
-                        JSONObject RegisResult = jobj.getJSONObject("LoginResult");
-                        String resultStatus = RegisResult.getString("resultStatus");
-                        String UserId = RegisResult.getString("UserId");
-                        String Name = RegisResult.getString("Name");
-                        String MobileNo = RegisResult.getString("MobileNo");
-                        String Address = RegisResult.getString("Address");
-                        String EmailId = RegisResult.getString("EmailId");
-                        String Designation = RegisResult.getString("Designation");
-                        String FatherName = RegisResult.getString("FatherName");
-                        String DepartmentId = RegisResult.getString("DepartmentId");
-                        String DistrictId = RegisResult.getString("DistrictId");
-                        String UserType = RegisResult.getString("UserType");
+                        JSONObject loginResult = jobj.getJSONObject("LoginResult");
+                        String resultStatus = loginResult.getString("resultStatus");
+                        String UserId = loginResult.getString("UserId");
+                        String Name = loginResult.getString("Name");
+                        String MobileNo = loginResult.getString("MobileNo");
+                        String Address = loginResult.getString("Address");
+                        String EmailId = loginResult.getString("EmailId");
+                        String Designation = loginResult.getString("Designation");
+                        String FatherName = loginResult.getString("FatherName");
+                        String DepartmentId = loginResult.getString("DepartmentId");
+                        String DistrictId = loginResult.getString("DistrictId");
+                        String UserType = loginResult.getString("UserType");
 
                         if (resultStatus.equalsIgnoreCase("ok")){
                             appSession.setUserName(Name);
